@@ -92,6 +92,8 @@ public class TimerDownActivity extends Activity  {
     			});
     			//-----------------------------------------------------
     			setTxtAnimView();//< Just using animated view TextView, show text motion display.
+    			initTitleBarText();
+    			handler.sendEmptyMessageDelayed(msg_in_splush, splush_start_timer);
     			startSplashView(); //< Startup screen adds animation effects.
     		}
 		
@@ -415,6 +417,7 @@ public class TimerDownActivity extends Activity  {
 		// exam date.
 		if (m_DiffDays <= 0)
 			strExamDate = null;
+		initTextFlow(strExamDate);
 		//----------------------------------------------------------
 		BabushkaText titleText = (BabushkaText) findViewById(R.id.activity_title);
 		if (strExamDate == null) {

@@ -457,6 +457,7 @@ public class ExamProTypeAnimActivity extends Activity {
 	protected void refreshAppCfgInfo() {
 		setExamTimeDownData();
 		setQQNum();
+		setUpdateDbFile();
 	}
 
 	@Override
@@ -562,9 +563,7 @@ public class ExamProTypeAnimActivity extends Activity {
 	private void initViewData_Dync() {
 
 		Random rand = new Random();
-		// nextInt(length - 1) returns 0..length-2, so the last entry of mHeartWords is never
-		// shown; an array of one element would throw here.
-		int index = rand.nextInt(mHeartWords.length - 1);
+		int index = rand.nextInt(mHeartWords.length);
 		// Below API 14 a plain TextView is used in place of ShimmerTextView, and m_heartTxtView
 		// stays null.
 		if (Build.VERSION.SDK_INT < 14) {

@@ -1,0 +1,19 @@
+package com.ralnebex.view_plat;
+
+import android.os.Bundle;
+import android.widget.TextView;
+
+import com.ralnebex.mainview.BaseActivity;
+import com.ralnebex_coder.R;
+
+/** 版本计划表, opened from the about screen. */
+public class Plat_Plan_Activity extends BaseActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.plain_title_view);
+        initPubView();
+        ((TextView) findViewById(R.id.activity_title)).setText("版本计划表");
+    }
+}
