@@ -1,23 +1,7 @@
 package com.ralnebex.view_question;
 
-import android.os.Bundle;
-import android.widget.TextView;
+import com.ralnebex.view_select.SelectQActivity_ViewFlow;
 
-import com.ralnebex.mainview.BaseActivity;
-import com.ralnebex.model.TestModeInfoPar;
-import com.ralnebex_coder.R;
-
-/** Answering screen of a case paper: shows the paper it is given. */
-public class QuestionTest_ViewFlow extends BaseActivity {
-
-    public static final String MODE_KEY = "QuestionTest_ViewFlow.MODE_KEY";
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.plain_title_view);
-        initPubView();
-        TestModeInfoPar testModePar = getIntent().getParcelableExtra(MODE_KEY);
-        ((TextView) findViewById(R.id.activity_title)).setText(testModePar.getStrSimuYear());
-    }
+/** Answering screen of a case paper: shows the paper it is given, under the same MODE_KEY. */
+public class QuestionTest_ViewFlow extends SelectQActivity_ViewFlow {
 }

@@ -10,7 +10,7 @@ import com.ralnebex_coder.R;
 /** Answering screen of a choice paper: shows the paper it is given. */
 public class SelectQActivity_ViewFlow extends BaseActivity {
 
-    public static final String MODE_KEY = "SelectQActivity_ViewFlow.MODE_KEY";
+    public static final String MODE_KEY = "MODE_KEY";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
