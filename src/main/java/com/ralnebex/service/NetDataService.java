@@ -16,6 +16,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.nio.charset.StandardCharsets;
+
 /**
  * Fetches the app's net config files (plain JSON) from the base address in the cache key
  * CACHE_KEY_APP_CFG_URL and stores them in the cache and the database.
@@ -45,7 +47,7 @@ public class NetDataService {
     }
 
     private void getNetFile(String fileName, final FutureCallback<String> callback) {
-        Ion.with(mContext).load(mBaseUrl + fileName).asString().setCallback(new FutureCallback<String>() {
+        Ion.with(mContext).load(mBaseUrl + fileName).asString(StandardCharsets.UTF_8).setCallback(new FutureCallback<String>() {
             @Override
             public void onCompleted(Exception e, String result) {
                 if (e == null && result != null) {
