@@ -3,6 +3,7 @@ package com.ralnebex.base.net;
 import android.app.Activity;
 
 import com.koushikdutta.async.future.FutureCallback;
+import com.koushikdutta.async.util.Charsets;
 import com.koushikdutta.ion.Ion;
 import com.ralnebex.viewpager.SYBViewPagerCotroller;
 
@@ -16,7 +17,7 @@ public class GetNetDataImpl {
     }
 
     public void getNetData_ByIon(String url, Activity activity) {
-        Ion.with(activity).load(url).asString().setCallback(new FutureCallback<String>() {
+        Ion.with(activity).load(url).asString(Charsets.UTF_8).setCallback(new FutureCallback<String>() {
             @Override
             public void onCompleted(Exception e, String result) {
                 if (e != null || result == null) {
