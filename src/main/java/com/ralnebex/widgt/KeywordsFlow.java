@@ -16,7 +16,6 @@ import java.util.Random;
 public class KeywordsFlow extends FrameLayout {
 
     public static final int ANIMATION_IN = 1;
-    public static final int ANIMATION_OUT = 2;
 
     private static final long ANIM_DURATION = 800;
     private static final int[] COLORS = {0xff2aadf5, 0xffea5e42, 0xff3ebb2b, 0xffca3f0c};

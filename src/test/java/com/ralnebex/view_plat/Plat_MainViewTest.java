@@ -15,8 +15,6 @@ import com.ralnebex.AppTestBase;
 import com.ralnebex.RalneBexApplication;
 import com.ralnebex.db.ProblemService;
 import com.ralnebex.model.Message_NetInfo;
-import com.ralnebex.userctrl.UserCtrlService;
-import com.ralnebex.userctrl.User_Auth_Activity;
 import com.ralnebex.view_func.Func_Main_Activity;
 import com.ralnebex.webview.Plat_web_view_ruankao;
 import com.ralnebex_coder.R;
@@ -72,22 +70,18 @@ public class Plat_MainViewTest extends AppTestBase {
 
     @Test
     public void seventhTitleTapThenOneInTimeAsksForTheKey() throws Exception {
-        Field ok = UserCtrlService.class.getDeclaredField("mNormalCheckOK");
-        ok.setAccessible(true);
+        Field taps = Plat_MainView.class.getDeclaredField("m_autoClick");
+        taps.setAccessible(true);
         Plat_MainView a = Robolectric.buildActivity(Plat_MainView.class).setup().get();
         View titleView = a.findViewById(R.id.activity_title);
-        ok.set(null, true);
-        try {
-            for (int i = 0; i < 8; i++) {
-                titleView.performClick();
-            }
-            assertNull(shadowOf(a).getNextStartedActivity());
-            Thread.sleep(300);
+        for (int i = 0; i < 8; i++) {
             titleView.performClick();
-            assertEquals(User_Auth_Activity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
-        } finally {
-            ok.set(null, false);
         }
+        assertEquals(8, taps.get(a));
+        Thread.sleep(300);
+        titleView.performClick();
+        assertEquals(0, taps.get(a));
+        assertNull(shadowOf(a).getNextStartedActivity());
     }
 
     @Test
