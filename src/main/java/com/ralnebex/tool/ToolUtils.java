@@ -1,7 +1,6 @@
 package com.ralnebex.tool;
 
 import android.content.Context;
-import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.view.View;
@@ -65,6 +64,6 @@ public class ToolUtils {
     }
 
     public static void startActivity(Context context, Class<?> cls) {
-        context.startActivity(new Intent(context, cls));
+        ActivityUtils.to(context, cls);
     }
 }
