@@ -35,6 +35,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -149,7 +150,8 @@ public class TimerDownActivityTest extends AppTestBase {
         frames(150);
         assertEquals(6, flow.getChildCount());
         assertNotSame(shown, flow.getChildAt(0));
-        assertTrue(texts(flow).toString().contains("距离考试日期2099-05-22还有"));
+        assertTrue(a.keywords[1].contains("距离考试日期2099-05-22还有"));
+        assertTrue(Arrays.asList(a.keywords).containsAll(texts(flow)));
         assertNull(next(a));
         frames(1000);
         assertEquals(ExamProTypeAnimActivity.class.getName(), next(a).getComponent().getClassName());
