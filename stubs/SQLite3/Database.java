@@ -53,7 +53,10 @@ public class Database {
         }
     }
 
+    /** Closing a database that never opened does nothing. */
     public void close() {
-        mDb.close();
+        if (mDb != null) {
+            mDb.close();
+        }
     }
 }

@@ -111,6 +111,8 @@ public class RalneBexApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        // getInstance hands out this object, which has its base context.
+        instance = this;
         // getGlbContext returns null until this line has run.
         mContext = getApplicationContext();
 

@@ -42,6 +42,7 @@ public class RalneBexApplicationTest extends AppTestBase {
     public void sharedServicesAreKeptUntilReplaced() {
         RalneBexApplication application = (RalneBexApplication) app;
         assertSame(application.getSpUtil(), application.getSpUtil());
+        assertSame(application.getSpUtil(), RalneBexApplication.getInstance().getSpUtil());
         Object db = RalneBexApplication.getSingleDBInstance(app);
         assertSame(db, RalneBexApplication.getSingleDBInstance(null));
         Object fresh = RalneBexApplication.reGetSingleDBInstance(app);

@@ -80,9 +80,14 @@ public class ExamDBHelper
             }
 
             // The copy has to come before createDatabase, because the tables are added to the
-            // copied file. Any IOException from the copy reaches the caller, and then no tables
-            // are created.
-            copyDataBase();
+            // copied file. Any IOException from the copy removes the partial file and reaches the
+            // caller, and then no tables are created.
+            try {
+                copyDataBase();
+            } catch (IOException e) {
+                mDBFile.delete();
+                throw e;
+            }
             createDatabase(mDBFile, null);
         }
     }
@@ -107,8 +112,9 @@ public class ExamDBHelper
 
     // 打开加密数据库并创建所需的表
     private static void createDatabase(File dbFile, Object t){
+        Database mDatabase = null;
         try {
-            Database mDatabase = new Database();
+            mDatabase = new Database();
             String mKey = mDatabase.getDBKey();
             // If getDBKey returns null, the file is never opened and no tables are created.
             if(mKey!=null) {
@@ -148,10 +154,6 @@ public class ExamDBHelper
                         + " testCnt_Sel int, ansCnt_Sel int,testCnt_QA int, ansCnt_QA int,"
                         + "start_date text,phone_Seq text)";
                 mDatabase.exec(strExeSql, null);
-
-                // close is skipped if an earlier exec throws, because the exception leaves the try
-                // block first.
-                mDatabase.close();
             }
         }
         catch (NoClassDefFoundError e) {
@@ -161,6 +163,10 @@ public class ExamDBHelper
 
             e.printStackTrace();
         }
+        finally {
+            if (mDatabase != null)
+                mDatabase.close();
+        }
     }
 
 
@@ -168,17 +174,18 @@ public class ExamDBHelper
         InputStream myInput = mContext.getAssets().open("RalneBex_Src.db");
         String outFileName = mDBPathDir + "RalneBex.db";
         FileOutputStream myOutput = new FileOutputStream(outFileName);
-        // Copies in 1 KB chunks. The loop ends when read returns a value of 0 or less.
-        byte[] buffer = new byte[1024];
-        int length;
-        while ((length = myInput.read(buffer)) > 0) {
-            myOutput.write(buffer, 0, length);
+        try {
+            // Copies in 1 KB chunks. The loop ends when read returns a value of 0 or less.
+            byte[] buffer = new byte[1024];
+            int length;
+            while ((length = myInput.read(buffer)) > 0) {
+                myOutput.write(buffer, 0, length);
+            }
+            myOutput.flush();
+        } finally {
+            myOutput.close();
+            myInput.close();
         }
-        myOutput.flush();
-        // The streams are closed only on success. An exception thrown while copying leaves them
-        // open.
-        myOutput.close();
-        myInput.close();
         return;
     }
 
@@ -194,14 +201,17 @@ public class ExamDBHelper
         InputStream myInput = mContext.getAssets().open("RalneBex_Src.db");
         String outFileName = mDBPathDir + "RalneBex_up.db";
         FileOutputStream myOutput = new FileOutputStream(outFileName);
-        byte[] buffer = new byte[1024];
-        int length;
-        while ((length = myInput.read(buffer)) > 0) {
-            myOutput.write(buffer, 0, length);
+        try {
+            byte[] buffer = new byte[1024];
+            int length;
+            while ((length = myInput.read(buffer)) > 0) {
+                myOutput.write(buffer, 0, length);
+            }
+            myOutput.flush();
+        } finally {
+            myOutput.close();
+            myInput.close();
         }
-        myOutput.flush();
-        myOutput.close();
-        myInput.close();
     }
 
     @SuppressWarnings("unused")

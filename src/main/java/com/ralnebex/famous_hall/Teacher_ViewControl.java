@@ -140,6 +140,9 @@ public class Teacher_ViewControl extends SYBViewPagerCotroller {
 
 	@Override
 	public void onCallBackFailed(int notify) {
+		// A failed request ends the refresh and hides the loading hint too.
+		mHandler.sendEmptyMessage(0);
+		pullRefreshList.onRefreshComplete();
 	}
 
 	@Override

@@ -163,6 +163,9 @@ public class TimerDownActivity extends Activity  {
 			super.handleMessage(msg);
 			switch (msg.what) {
 			case msg_quit_countdown:
+				// Once the splash is leaving, further taps start nothing.
+				if (isFinishing())
+					break;
 				//-------------------------------------------
 		            	//show transition anim active
 				ActivityUtils.to(TimerDownActivity.this, ExamProTypeAnimActivity.class);  
@@ -340,7 +343,7 @@ public class TimerDownActivity extends Activity  {
 		                                                   //control initial, end value of control alpha.
 		aa.setDuration(splush_play_timer);                 //play time as long as    1s
 		splash_id.startAnimation(aa);
-		// When the fade ends, it moves on to the main screen. A tap can also do this through
+		// When the fade ends, it moves on to the main screen, unless a tap did this first through
 		// msg_quit_countdown.
 		aa.setAnimationListener(new Animation.AnimationListener() {
 			@Override
@@ -379,6 +382,9 @@ public class TimerDownActivity extends Activity  {
 	}
 	
 	protected void startMainActivity() {
+		// A tap may already have opened the main menu.
+		if (isFinishing())
+			return;
 		Intent intent = new Intent(TimerDownActivity.this,ExamProTypeAnimActivity.class);
 		// FLAG_ACTIVITY_NEW_TASK is added before finish() so the next screen starts on its own.
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

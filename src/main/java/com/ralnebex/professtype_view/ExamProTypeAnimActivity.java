@@ -210,6 +210,7 @@ public class ExamProTypeAnimActivity extends Activity {
 	private boolean	   m_bAppDateFlag = true, m_updateForce = false;
 	private TextView   txtBtnSettingView;
 	private String m_updateWelcome;
+	private static final String UPDATE_WELCOME_DEFAULT = "亲，新版本已经出炉，您可以到【APP首页】-【右上角急救箱按钮】-【版本管理-版本计划表】，获取应用平台市场最新版本。";
 
 	@Override
 	public View onCreateView(String name, Context context, AttributeSet attrs) {
@@ -338,7 +339,7 @@ public class ExamProTypeAnimActivity extends Activity {
 					}
 					m_updateWelcome = appUrlInfo.getVersion_update_sth();
 					if (!StringUtil.isNotEmpty(m_updateWelcome)) {
-						m_updateWelcome = "亲，新版本已经出炉，您可以到【APP首页】-【右上角急救箱按钮】-【版本管理-版本计划表】，获取应用平台市场最新版本。";
+						m_updateWelcome = UPDATE_WELCOME_DEFAULT;
 					}
 
 					ToolUtils.pub_showDiagMessage_Effect("版本更新消息", m_updateWelcome, this);
@@ -605,12 +606,14 @@ public class ExamProTypeAnimActivity extends Activity {
 			}
 
 			// Assumes strExamDate has the form year-month-day; a value with fewer than three parts
-			// throws ArrayIndexOutOfBounds on the next line. If the next date was null,
-			// strExamDate is null here too.
-			String[] examDate = StringUtil.split(strExamDate, "-");
-			String examYearInfo = "距" + examDate[0] + "年" + examDate[1] + "月" + examDate[2] + "日还有 ";
-			TextView examYear = (TextView) findViewById(R.id.exam_date_text);
-			examYear.setText(examYearInfo);
+			// throws ArrayIndexOutOfBounds below. If the next date was null,
+			// strExamDate is null here too, and the date line keeps its text.
+			if (strExamDate != null) {
+				String[] examDate = StringUtil.split(strExamDate, "-");
+				String examYearInfo = "距" + examDate[0] + "年" + examDate[1] + "月" + examDate[2] + "日还有 ";
+				TextView examYear = (TextView) findViewById(R.id.exam_date_text);
+				examYear.setText(examYearInfo);
+			}
 
 			TextView txtDay1 = (TextView) findViewById(R.id.exam_date_1);
 			// Three digit boxes: 365 days shows 3, 6, 5. Counts of 1000 or more put two digits in
@@ -879,6 +882,9 @@ public class ExamProTypeAnimActivity extends Activity {
 					m_updateForce = true;
 				}
 				m_updateWelcome = appUrlInfo.getVersion_update_sth();
+				if (!StringUtil.isNotEmpty(m_updateWelcome)) {
+					m_updateWelcome = UPDATE_WELCOME_DEFAULT;
+				}
 			}
 		}
 	}

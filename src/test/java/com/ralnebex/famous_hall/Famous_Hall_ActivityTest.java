@@ -102,7 +102,7 @@ public class Famous_Hall_ActivityTest extends AppTestBase {
     public void pullFetchesAgainUntilFirstAnswer() throws Exception {
         final Activity activity = open("http://127.0.0.1:1/");
         String base = serveTeachers("{\"msg\":" + TEACHERS + "}");
-        idle(1000);
+        assertTrue(waitFor(() -> !ShadowDialog.getLatestDialog().isShowing()));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.text_hint).getVisibility());
         ACache.get(app).put("CACHE_KEY_FAMOUS_HALL_URL", base);
         pull(activity);

@@ -165,6 +165,9 @@ public class TimerDownActivityTest extends AppTestBase {
         a.findViewById(R.id.timerdownview).performClick();
         frames(10);
         assertEquals(ExamProTypeAnimActivity.class.getName(), next(a).getComponent().getClassName());
+        a.findViewById(R.id.timerdownview).performClick();
+        frames(1000);
+        assertNull(next(a));
         TimerDownActivity b = start();
         b.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();

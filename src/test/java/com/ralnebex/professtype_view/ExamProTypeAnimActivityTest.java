@@ -121,6 +121,8 @@ public class ExamProTypeAnimActivityTest extends AppTestBase {
             String[] ymd = day(11).split("-");
             assertEquals("距" + ymd[0] + "年" + ymd[1] + "月" + ymd[2] + "日还有 ", text(menu, R.id.exam_date_text));
             assertEquals("010", digits(menu));
+            Globe.m_exam_date_next = null;
+            assertEquals("000", digits(menu()));
         } finally {
             Globe.m_exam_date = date;
             Globe.m_exam_date_next = next;

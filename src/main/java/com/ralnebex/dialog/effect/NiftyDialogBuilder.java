@@ -33,21 +33,24 @@ public class NiftyDialogBuilder extends Dialog implements DialogInterface {
     private Button mButton1;
     private Button mButton2;
 
+    private Context mCont;
+
     public NiftyDialogBuilder(Context context, int theme) {
         super(context, theme);
         init(context);
+        mCont = context;
     }
 
-    /** A change of orientation, or a released instance, builds a new dialog. */
+    /** A change of orientation, a released instance or another context builds a new dialog. */
     public static NiftyDialogBuilder getInstance(Context context) {
         int orientation = context.getResources().getConfiguration().orientation;
         if (mOrientation != orientation) {
             mOrientation = orientation;
             instance = null;
         }
-        if (instance == null || ((Activity) context).isFinishing()) {
+        if (instance == null || instance.mCont != context || ((Activity) context).isFinishing()) {
             synchronized (NiftyDialogBuilder.class) {
-                if (instance == null) {
+                if (instance == null || instance.mCont != context) {
                     instance = new NiftyDialogBuilder(context, R.style.dialog_untran);
                 }
             }

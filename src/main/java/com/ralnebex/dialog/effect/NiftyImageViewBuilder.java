@@ -105,10 +105,11 @@ public class NiftyImageViewBuilder extends Dialog implements DialogInterface,
             instance = null;
         }
         // A finishing activity leads into the lock, but a new dialog is built only when the
-        // instance is null. Casting to Activity throws if the context is not an Activity.
-        if (instance == null || ((Activity) context).isFinishing()) {
+        // instance is null or was built for another context. Casting to Activity throws if the
+        // context is not an Activity.
+        if (instance == null || instance.mCont != context || ((Activity) context).isFinishing()) {
             synchronized (NiftyImageViewBuilder.class) {
-                if (instance == null) {
+                if (instance == null || instance.mCont != context) {
                     instance = new NiftyImageViewBuilder(context,
                             R.style.dialog_untran);
                 }
@@ -287,6 +288,8 @@ public class NiftyImageViewBuilder extends Dialog implements DialogInterface,
         if (StringUtil.isNotEmpty(imgFileName) && imgFileName.contains("http")) {    //网络图片
             ImageView examImgView = (ImageView) mDialogView.findViewById(R.id.exam_image);
 
+            examImgView.setVisibility(View.VISIBLE);
+
             Ion.with(mCont)
                     .load(imgFileName).intoImageView(examImgView);
 
@@ -314,6 +317,11 @@ public class NiftyImageViewBuilder extends Dialog implements DialogInterface,
                 }
                 if (assetFileIs != null) {
                     Drawable imgDraw = Drawable.createFromStream(assetFileIs, null);
+                    try {
+                        assetFileIs.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
                     ImageView examImgView = (ImageView) mDialogView.findViewById(R.id.exam_image);
                     examImgView.setImageDrawable(imgDraw);
 

@@ -60,6 +60,8 @@ public class NiftyImageViewBuilderTest extends AppTestBase {
         close.performClick();
         assertFalse(dialog.isShowing());
         assertNotSame(dialog, NiftyImageViewBuilder.getInstance(activity));
+        dialog = NiftyImageViewBuilder.getInstance(activity).withExamInfoImageView(item("2019", 12, base + "day.png", null, 0), null);
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.exam_image).getVisibility());
     }
 
     @Test
