@@ -24,7 +24,7 @@ public class Famous_Hall_Activity extends BaseActivity {
         ((TextView) findViewById(R.id.activity_title)).setText("名师直播");
 
         mPages = new SYBViewPagerCotroller[]{new WelCome_ViewControl(this), new Teacher_ViewControl(this)};
-        ViewPager viewPager = (ViewPager) findViewById(R.id.famous_pager);
+        ViewPager viewPager = findViewById(R.id.famous_pager);
         viewPager.setAdapter(new PagerAdapter() {
             @Override
             public int getCount() {

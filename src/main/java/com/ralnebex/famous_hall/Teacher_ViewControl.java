@@ -65,7 +65,7 @@ public class Teacher_ViewControl extends SYBViewPagerCotroller {
 
 	private void initMyPullToRefresh() {
 		// 初始化下拉刷新列表
-		pullRefreshList = (PullToRefreshListView) mview
+		pullRefreshList = mview
 				.findViewById(R.id.pull_refresh_list);
 		initPullToRefresh(pullRefreshList);
 		listView = pullRefreshList.getRefreshableView();
@@ -120,7 +120,7 @@ public class Teacher_ViewControl extends SYBViewPagerCotroller {
 				// The hint stays visible and the adapter is not notified when no teachers were
 				// added.
 				if (lists != null && lists.size() > 0) {
-					TextView textHint = (TextView) mview
+					TextView textHint = mview
 							.findViewById(R.id.text_hint);
 					textHint.setVisibility(View.GONE);
 					adapter.notifyDataSetChanged();

@@ -50,7 +50,7 @@ public class WelCome_ViewControl extends SYBViewPagerCotroller {
 	 * not shown until the page is constructed again.
 	 */
 	private void display_score(){
-		BabushkaText tuandui_jieshao = (BabushkaText) mview.findViewById(R.id.result_score);  
+		BabushkaText tuandui_jieshao = mview.findViewById(R.id.result_score);  
 		String strScoreTitle = mCache.getAsString("CACHE_KEY_SUBJECT_SCORE_TITLE");
 		// The title gates the whole block. With no title, the view is hidden and none of the other
 		// keys are read.
@@ -106,7 +106,7 @@ public class WelCome_ViewControl extends SYBViewPagerCotroller {
 			display_pmp_jieshao();
 		else
 		{
-			BabushkaText tuandui_jieshao = (BabushkaText) mview.findViewById(R.id.kecheng_jieshao);  
+			BabushkaText tuandui_jieshao = mview.findViewById(R.id.kecheng_jieshao);  
 			tuandui_jieshao.addPiece(new BabushkaText.Piece.Builder("  精品课程介绍  \n")
 			  .textColor(Color.parseColor("#3ebb2b")).backgroundColor(Color.parseColor("#ffffff"))
 					  .superscript().textSizeRelative(1.1f).style(Typeface.BOLD).build()); 
@@ -126,7 +126,7 @@ public class WelCome_ViewControl extends SYBViewPagerCotroller {
 	}
 	
 	private void display_pmp_jieshao(){
-		BabushkaText tuandui_jieshao = (BabushkaText) mview.findViewById(R.id.kecheng_jieshao);  
+		BabushkaText tuandui_jieshao = mview.findViewById(R.id.kecheng_jieshao);  
 		tuandui_jieshao.addPiece(new BabushkaText.Piece.Builder("  PMP精品课程介绍  \n")
 		  .textColor(Color.parseColor("#3ebb2b")).backgroundColor(Color.parseColor("#ffffff"))
 				  .superscript().textSizeRelative(1.1f).style(Typeface.BOLD).build()); 
@@ -140,7 +140,7 @@ public class WelCome_ViewControl extends SYBViewPagerCotroller {
 	}
 	
 	private void display_tuandui_jieshao(){
-		BabushkaText tuandui_jieshao = (BabushkaText) mview.findViewById(R.id.tuandui_jieshao);  
+		BabushkaText tuandui_jieshao = mview.findViewById(R.id.tuandui_jieshao);  
 		tuandui_jieshao.addPiece(new BabushkaText.Piece.Builder("  团队介绍  \n")
 		  .textColor(Color.parseColor("#3ebb2b")).backgroundColor(Color.parseColor("#ffffff"))
 				  .superscript().textSizeRelative(1.1f).style(Typeface.BOLD).build()); 
@@ -157,7 +157,7 @@ public class WelCome_ViewControl extends SYBViewPagerCotroller {
 	}
 	
 	private void display_baoming_jieshao(){
-		BabushkaText tuandui_jieshao = (BabushkaText) mview.findViewById(R.id.baoming_way);  		
+		BabushkaText tuandui_jieshao = mview.findViewById(R.id.baoming_way);  		
 		tuandui_jieshao.addPiece(new BabushkaText.Piece.Builder("  加入精英团队  \n")
 		  .backgroundColor(Color.parseColor("#ffffff")).textColor(Color.parseColor("#3ebb2b"))
 				  .superscript().textSizeRelative(1.1f).style(Typeface.BOLD).build()); 

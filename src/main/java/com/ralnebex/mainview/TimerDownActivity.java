@@ -301,7 +301,7 @@ public class TimerDownActivity extends Activity  {
 
 	private void setViewEvent()
 	{
-		RelativeLayout relView = (RelativeLayout) findViewById(R.id.timerdownview);
+		RelativeLayout relView = findViewById(R.id.timerdownview);
 		relView.setOnClickListener(clickListener);
 	}
 	
@@ -338,7 +338,7 @@ public class TimerDownActivity extends Activity  {
 	private void startSplashView()
 	{
 		//--------------
-		RelativeLayout splash_id = (RelativeLayout) this.findViewById(R.id.timerdownview);
+		RelativeLayout splash_id = this.findViewById(R.id.timerdownview);
 		AlphaAnimation aa = new AlphaAnimation(0.3f, 1.0f);// create a AlphaAnimation object.
 		                                                   //control initial, end value of control alpha.
 		aa.setDuration(splush_play_timer);                 //play time as long as    1s
@@ -364,10 +364,10 @@ public class TimerDownActivity extends Activity  {
 	
 	
 	private void setTxtAnimView(){
-		txtview_1 = (TextView) findViewById(R.id.txtview_1);
-		txtview_2 = (TextView) findViewById(R.id.txtview_2);
-		txtview_3 = (TextView) findViewById(R.id.txtview_3);
-		txtview_4 = (TextView) findViewById(R.id.txtview_4);
+		txtview_1 = findViewById(R.id.txtview_1);
+		txtview_2 = findViewById(R.id.txtview_2);
+		txtview_3 = findViewById(R.id.txtview_3);
+		txtview_4 = findViewById(R.id.txtview_4);
 
 		animtvLeft = AnimationUtils.loadAnimation(this,
 				R.anim.txtwelcome_left);
@@ -397,7 +397,7 @@ public class TimerDownActivity extends Activity  {
 	
 	//-----------------------------------------------------------
 	private void initTextFlow(String strExamDate) {
-		keywordsFlow = (KeywordsFlow) findViewById(R.id.keywordsflow);
+		keywordsFlow = findViewById(R.id.keywordsflow);
 		keywords[0] = ""+"    加油，加油，加油";
 		if(m_DiffDays>0){
 			keywords[1] = ""+"    距离考试日期"+strExamDate+"还有"+String.valueOf(m_DiffDays)+"天";
@@ -425,7 +425,7 @@ public class TimerDownActivity extends Activity  {
 			strExamDate = null;
 		initTextFlow(strExamDate);
 		//----------------------------------------------------------
-		BabushkaText titleText = (BabushkaText) findViewById(R.id.activity_title);
+		BabushkaText titleText = findViewById(R.id.activity_title);
 		if (strExamDate == null) {
 			keywords[1] = "软考题库，祝您成功 ^_^";
 		}
@@ -446,7 +446,7 @@ public class TimerDownActivity extends Activity  {
 				.build());
 		titleText.display();
 		//----------------------------------------------------------
-		TextView logo_text = (TextView) findViewById(R.id.logo_version_text);
+		TextView logo_text = findViewById(R.id.logo_version_text);
 		String strSubVer = "V";
 		// A failed version lookup is only printed. The logo text and Globe version fields then
 		// stay unset.

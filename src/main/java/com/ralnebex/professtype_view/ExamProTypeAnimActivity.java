@@ -523,7 +523,7 @@ public class ExamProTypeAnimActivity extends Activity {
 	}
 
 	private void initYssm() {
-		TextView txtBtn_userPermiss = (TextView) findViewById(R.id.user_req_permiss);
+		TextView txtBtn_userPermiss = findViewById(R.id.user_req_permiss);
 		txtBtn_userPermiss.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
 
 		txtBtn_userPermiss.setOnClickListener(new OnClickListener() {
@@ -544,7 +544,7 @@ public class ExamProTypeAnimActivity extends Activity {
 
 	private void initViewData() {
 		try {
-			TextView logo_text = (TextView) findViewById(R.id.logo_version_text);
+			TextView logo_text = findViewById(R.id.logo_version_text);
 			String str = ToolUtils.getVersionNameFromXml(this);
 
 			logo_text.setText("版本号：V" + str);
@@ -568,12 +568,12 @@ public class ExamProTypeAnimActivity extends Activity {
 		// Below API 14 a plain TextView is used in place of ShimmerTextView, and m_heartTxtView
 		// stays null.
 		if (Build.VERSION.SDK_INT < 14) {
-			TextView txtHint = (TextView) findViewById(R.id.beautiful_word_textview);
+			TextView txtHint = findViewById(R.id.beautiful_word_textview);
 			txtHint.setText(mHeartWords[index]);
 			txtHint.setVisibility(View.VISIBLE);
 		}
 		else {
-			m_heartTxtView = (ShimmerTextView) findViewById(R.id.beautiful_word);
+			m_heartTxtView = findViewById(R.id.beautiful_word);
 			m_heartTxtView.setText(mHeartWords[index]);
 			m_heartTxtView.setVisibility(View.VISIBLE);
 		}
@@ -611,19 +611,19 @@ public class ExamProTypeAnimActivity extends Activity {
 			if (strExamDate != null) {
 				String[] examDate = StringUtil.split(strExamDate, "-");
 				String examYearInfo = "距" + examDate[0] + "年" + examDate[1] + "月" + examDate[2] + "日还有 ";
-				TextView examYear = (TextView) findViewById(R.id.exam_date_text);
+				TextView examYear = findViewById(R.id.exam_date_text);
 				examYear.setText(examYearInfo);
 			}
 
-			TextView txtDay1 = (TextView) findViewById(R.id.exam_date_1);
+			TextView txtDay1 = findViewById(R.id.exam_date_1);
 			// Three digit boxes: 365 days shows 3, 6, 5. Counts of 1000 or more put two digits in
 			// the first box.
 			txtDay1.setText(String.valueOf(diffDays / 100));
 
-			TextView txtDay2 = (TextView) findViewById(R.id.exam_date_2);
+			TextView txtDay2 = findViewById(R.id.exam_date_2);
 			txtDay2.setText(String.valueOf(diffDays % 100 / 10));
 
-			TextView txtDay3 = (TextView) findViewById(R.id.exam_date_3);
+			TextView txtDay3 = findViewById(R.id.exam_date_3);
 			txtDay3.setText(String.valueOf(diffDays % 10));
 
 			// Also true once diffDays was clamped to 0 because no future date exists.
@@ -765,7 +765,7 @@ public class ExamProTypeAnimActivity extends Activity {
 		View qqClickEventView2 = findViewById(R.id.add_qq);
 		qqClickEventView2.setOnClickListener(new MyJoinQQGroup());
 
-		ImageView imgIcon = (ImageView) findViewById(R.id.icon);
+		ImageView imgIcon = findViewById(R.id.icon);
 		imgIcon.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -900,17 +900,17 @@ public class ExamProTypeAnimActivity extends Activity {
 			return;
 		}
 		
-		txtBtnSettingView = (TextView) findViewById(R.id.txtBtn_setting);
-		midPMImageView = (FButton) findViewById(R.id.middle_pm_image);
-		highPMImageView = (FButton) findViewById(R.id.high_pm_image);
-		famusHallImageView = (FButton) findViewById(R.id.famous_hall);
-		happyBarImageView = (FButton) findViewById(R.id.happy_bar);
+		txtBtnSettingView = findViewById(R.id.txtBtn_setting);
+		midPMImageView = findViewById(R.id.middle_pm_image);
+		highPMImageView = findViewById(R.id.high_pm_image);
+		famusHallImageView = findViewById(R.id.famous_hall);
+		happyBarImageView = findViewById(R.id.happy_bar);
 
-		txtQQCircleNum = (TextView) findViewById(R.id.qqcircle_num);
+		txtQQCircleNum = findViewById(R.id.qqcircle_num);
 		setQQNum();
 		
 		try {
-			ShimmerTextView mShimmerVersion = (ShimmerTextView) findViewById(R.id.beautiful_word);
+			ShimmerTextView mShimmerVersion = findViewById(R.id.beautiful_word);
 			Shimmer m_shimmer = new Shimmer();
 			m_shimmer.setDuration(1800);
 			m_shimmer.start(mShimmerVersion);
@@ -938,7 +938,7 @@ public class ExamProTypeAnimActivity extends Activity {
 
 		initLabelView();
 
-		LinearLayout layout = (LinearLayout) findViewById(R.id.line_view_type);
+		LinearLayout layout = findViewById(R.id.line_view_type);
 
 		if (proService == null) {
 			proService = RalneBexApplication.getSingleDBInstance(this);

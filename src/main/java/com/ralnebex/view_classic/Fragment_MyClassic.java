@@ -96,20 +96,20 @@ public class Fragment_MyClassic extends Fragment implements View.OnClickListener
 	 
 	 private void initView(View v){
 		
-		 mExamModeChartImportLayout = (RelativeLayout) v.findViewById(R.id.exam_classic_chart_imp);
-		 mExamModeExpLayout = (RelativeLayout) v.findViewById(R.id.exam_classic_exp);
-		 mExamModeCalcLayout = (RelativeLayout) v.findViewById(R.id.exam_classic_calcu);
-		 mClassicSelExam1 = (RelativeLayout) v.findViewById(R.id.classic_selexam1);
-		 mClassicSelExam2 = (RelativeLayout) v.findViewById(R.id.classic_selexam2);
-		 mClassicSelExam3 = (RelativeLayout) v.findViewById(R.id.classic_selexam3);
-		 mClassicSelExam4 = (RelativeLayout) v.findViewById(R.id.classic_selexam4);
-		 mTypeChartLayout= (RelativeLayout) v.findViewById(R.id.exam_classic_chart_count);
+		 mExamModeChartImportLayout = v.findViewById(R.id.exam_classic_chart_imp);
+		 mExamModeExpLayout = v.findViewById(R.id.exam_classic_exp);
+		 mExamModeCalcLayout = v.findViewById(R.id.exam_classic_calcu);
+		 mClassicSelExam1 = v.findViewById(R.id.classic_selexam1);
+		 mClassicSelExam2 = v.findViewById(R.id.classic_selexam2);
+		 mClassicSelExam3 = v.findViewById(R.id.classic_selexam3);
+		 mClassicSelExam4 = v.findViewById(R.id.classic_selexam4);
+		 mTypeChartLayout= v.findViewById(R.id.exam_classic_chart_count);
 		 	
-		 mClassicQueTitle = (RelativeLayout) v.findViewById(R.id.classic_eqtitle);		 
-		 mClassicQueExam1 = (RelativeLayout) v.findViewById(R.id.classic_eqexam1);
-		 mClassicQueExam2 = (RelativeLayout) v.findViewById(R.id.classic_eqexam2);
-		 mClassicQueExam3 = (RelativeLayout) v.findViewById(R.id.classic_eqexam3);
-		 mClassicQueExam4 = (RelativeLayout) v.findViewById(R.id.classic_eqexam4);
+		 mClassicQueTitle = v.findViewById(R.id.classic_eqtitle);		 
+		 mClassicQueExam1 = v.findViewById(R.id.classic_eqexam1);
+		 mClassicQueExam2 = v.findViewById(R.id.classic_eqexam2);
+		 mClassicQueExam3 = v.findViewById(R.id.classic_eqexam3);
+		 mClassicQueExam4 = v.findViewById(R.id.classic_eqexam4);
 		 
 		 // When the database holds no current name, the fixed "2020上半年" is used, so the paper
 		 // labels and test names always have a prefix.
@@ -119,23 +119,23 @@ public class Fragment_MyClassic extends Fragment implements View.OnClickListener
 			 mStrCurrClassicPrevName = "2020上半年";
 		 }
 		 
-		 TextView selExamText1= (TextView)v.findViewById(R.id.classic_selexam_text1);
-		 TextView selExamText2= (TextView)v.findViewById(R.id.classic_selexam_text2);			 
+		 TextView selExamText1= v.findViewById(R.id.classic_selexam_text1);
+		 TextView selExamText2= v.findViewById(R.id.classic_selexam_text2);			 
 		 // Row labels join the prefix with " _" (space, underscore), while the test names built in
 		 // the start methods use "_" with no space.
 		 selExamText1.setText(mStrCurrClassicPrevName + " _考前模拟卷1");
-		 TextView eqExamText1= (TextView)v.findViewById(R.id.classic_eqexam_text1);	
-		 TextView eqExamText2= (TextView)v.findViewById(R.id.classic_eqexam_text2);
+		 TextView eqExamText1= v.findViewById(R.id.classic_eqexam_text1);	
+		 TextView eqExamText2= v.findViewById(R.id.classic_eqexam_text2);
 		 eqExamText1.setText(mStrCurrClassicPrevName + " _考前模拟卷1");
 		 selExamText2.setText(mStrCurrClassicPrevName + " _考前模拟卷2");
 		 eqExamText2.setText(mStrCurrClassicPrevName + " _考前模拟卷2");
 		 
-		 TextView selExamText3= (TextView)v.findViewById(R.id.classic_selexam_text3);	 
-		 TextView eqExamText3= (TextView)v.findViewById(R.id.classic_eqexam_text3);	 
+		 TextView selExamText3= v.findViewById(R.id.classic_selexam_text3);	 
+		 TextView eqExamText3= v.findViewById(R.id.classic_eqexam_text3);	 
 		 selExamText3.setText(mStrCurrClassicPrevName + " _考前模拟卷3");
 		 eqExamText3.setText(mStrCurrClassicPrevName + " _考前模拟卷3");
-		 TextView selExamText4= (TextView)v.findViewById(R.id.classic_selexam_text4);	 
-		 TextView eqExamText4= (TextView)v.findViewById(R.id.classic_eqexam_text4);	 
+		 TextView selExamText4= v.findViewById(R.id.classic_selexam_text4);	 
+		 TextView eqExamText4= v.findViewById(R.id.classic_eqexam_text4);	 
 		 selExamText4.setText(mStrCurrClassicPrevName + " _考前模拟卷4");
 		 eqExamText4.setText(mStrCurrClassicPrevName + " _考前模拟卷4");
 		 

@@ -60,7 +60,7 @@ public class Plat_MainAbout extends BaseActivity implements View.OnClickListener
 
 		this.initPubView();
 
-		BabushkaText titleText = (BabushkaText) findViewById(R.id.activity_title);
+		BabushkaText titleText = findViewById(R.id.activity_title);
 		titleText
 				.addPiece(new BabushkaText.Piece.Builder(getResources().getString(
 						R.string.exam_plat_publish))
@@ -69,12 +69,12 @@ public class Plat_MainAbout extends BaseActivity implements View.OnClickListener
 						.textSizeRelative(1.2f).build());
 		titleText.display();
 
-		mOwnerLayout = (RelativeLayout) findViewById(R.id.exam_plat_owner);
-		mPlatPlanLayout = (RelativeLayout) findViewById(R.id.exam_plat_plan);
-		mThanksLayout = (RelativeLayout) findViewById(R.id.exam_plat_thanks);
-		mShareLayout = (RelativeLayout) findViewById(R.id.exam_plat_share);
+		mOwnerLayout = findViewById(R.id.exam_plat_owner);
+		mPlatPlanLayout = findViewById(R.id.exam_plat_plan);
+		mThanksLayout = findViewById(R.id.exam_plat_thanks);
+		mShareLayout = findViewById(R.id.exam_plat_share);
 
-		m_shimmer_tv_share = (ShimmerTextView) findViewById(R.id.shimmer_tv_share);
+		m_shimmer_tv_share = findViewById(R.id.shimmer_tv_share);
 
 		// The shimmer loops on the share label for as long as the screen lives and is cancelled
 		// only in onDestroy.

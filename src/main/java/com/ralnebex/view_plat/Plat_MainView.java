@@ -80,7 +80,7 @@ public class Plat_MainView extends BaseActivity implements
 
 	private void initAppKeyView() {
 
-		editTxt_Key = (EditText) findViewById(R.id.app_key_txt);
+		editTxt_Key = findViewById(R.id.app_key_txt);
 
 		if (proDBService.isAppShowFlagOpened(AppInitCfg.getAppPackName()) == false) {
 
@@ -96,10 +96,10 @@ public class Plat_MainView extends BaseActivity implements
 				if (40 > myTestCnt) {
 
 					// 没有过多的试题功能可用，鉴定达不到要求，把应用key隐藏掉
-					RelativeLayout mAppKeyLayout = (RelativeLayout) findViewById(R.id.LabView_AppKey);
+					RelativeLayout mAppKeyLayout = findViewById(R.id.LabView_AppKey);
 					mAppKeyLayout.setVisibility(View.GONE);
 
-					RelativeLayout mUpdateLayout = (RelativeLayout) findViewById(R.id.LabView_update);
+					RelativeLayout mUpdateLayout = findViewById(R.id.LabView_update);
 					mUpdateLayout.setVisibility(View.GONE);
 				}
 			}
@@ -111,7 +111,7 @@ public class Plat_MainView extends BaseActivity implements
 
 		this.initPubView();
 
-		BabushkaText titleText = (BabushkaText) findViewById(R.id.activity_title);
+		BabushkaText titleText = findViewById(R.id.activity_title);
 		titleText
 				.addPiece(new BabushkaText.Piece.Builder(
 						getResources().getString(R.string.nav_title_plat))
@@ -122,12 +122,12 @@ public class Plat_MainView extends BaseActivity implements
 		// Title taps go to doAppRegFunc, which counts them toward the hidden key request.
 		titleText.setOnClickListener(this);
 
-		msgBtnView = (Button) findViewById(R.id.plat_message);
+		msgBtnView = findViewById(R.id.plat_message);
 
-		FButton shareBtn = (FButton) findViewById(R.id.plat_share);
+		FButton shareBtn = findViewById(R.id.plat_share);
 		shareBtn.setOnClickListener(this);
 
-		FButton goodsBtn = (FButton) findViewById(R.id.plat_goods);
+		FButton goodsBtn = findViewById(R.id.plat_goods);
 		goodsBtn.setOnClickListener(this);
 
 		String strVerName = ToolUtils

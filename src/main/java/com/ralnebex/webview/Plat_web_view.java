@@ -20,7 +20,7 @@ public class Plat_web_view extends BaseActivity {
         setContentView(R.layout.plat_web_view);
         initPubView();
         ((TextView) findViewById(R.id.activity_title)).setText(getIntent().getStringExtra(INTENT_PARAM_STRING_TITLE_TXT));
-        WebView webView = (WebView) findViewById(R.id.web_view);
+        WebView webView = findViewById(R.id.web_view);
         webView.setWebViewClient(new WebViewClient());
         webView.loadUrl(getIntent().getStringExtra(INTENT_PARAM_STRING_WEBURL));
     }

@@ -60,7 +60,7 @@ public class Famous_Hall_ActivityTest extends AppTestBase {
         final Activity activity = open(serveTeachers("{\"msg\":" + TEACHERS + ",\"result_title\":\"2020成绩\","
                 + "\"result_time\":\"t\",\"result_avg_mid\":\"m\",\"result_avg_high\":\"h\","
                 + "\"result_zongjie\":\"z\",\"result_nexthop\":\"n\"}"));
-        ViewPager pager = (ViewPager) activity.findViewById(R.id.famous_pager);
+        ViewPager pager = activity.findViewById(R.id.famous_pager);
         assertEquals("软考精英", pager.getAdapter().getPageTitle(0));
         assertEquals("星光大道", pager.getAdapter().getPageTitle(1));
         assertTrue(waitFor(() -> list(activity).getCount() == 2));

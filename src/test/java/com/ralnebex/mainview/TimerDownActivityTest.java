@@ -144,7 +144,7 @@ public class TimerDownActivityTest extends AppTestBase {
         Globe.m_exam_date = date;
         assertEquals("2099距离考试日期05还有22天_考试倒计时", ((TextView) a.findViewById(R.id.activity_title)).getText().toString());
         assertEquals("当前版本号：V1.0.1", ((TextView) a.findViewById(R.id.logo_version_text)).getText());
-        ViewGroup flow = (ViewGroup) a.findViewById(R.id.keywordsflow);
+        ViewGroup flow = a.findViewById(R.id.keywordsflow);
         assertEquals(6, flow.getChildCount());
         View shown = flow.getChildAt(0);
         frames(150);

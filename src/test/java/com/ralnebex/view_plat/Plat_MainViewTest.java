@@ -118,7 +118,7 @@ public class Plat_MainViewTest extends AppTestBase {
         Activity a = Robolectric.buildActivity(Plat_MainAbout.class).setup().get();
         idle(100);
         assertEquals("关于我们", title(a));
-        ShimmerTextView label = (ShimmerTextView) a.findViewById(R.id.shimmer_tv_share);
+        ShimmerTextView label = a.findViewById(R.id.shimmer_tv_share);
         assertTrue(label.getWidth() > 0 && label.getGradientX() == label.getWidth());
         opens(a, R.id.exam_plat_owner, Plat_About_Activity.class);
         opens(a, R.id.exam_plat_plan, Plat_Plan_Activity.class);

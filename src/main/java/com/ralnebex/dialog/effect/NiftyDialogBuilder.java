@@ -62,10 +62,10 @@ public class NiftyDialogBuilder extends Dialog implements DialogInterface {
         mDialogView = View.inflate(context, R.layout.nifty_dialog, null);
         mLinearLayoutView = mDialogView.findViewById(R.id.main);
         mDivider = mDialogView.findViewById(R.id.titleDivider);
-        mTitle = (TextView) mDialogView.findViewById(R.id.alertTitle);
-        mMessage = (TextView) mDialogView.findViewById(R.id.message);
-        mButton1 = (Button) mDialogView.findViewById(R.id.button1);
-        mButton2 = (Button) mDialogView.findViewById(R.id.button2);
+        mTitle = mDialogView.findViewById(R.id.alertTitle);
+        mMessage = mDialogView.findViewById(R.id.message);
+        mButton1 = mDialogView.findViewById(R.id.button1);
+        mButton2 = mDialogView.findViewById(R.id.button2);
 
         setContentView(mDialogView);
 

@@ -122,7 +122,7 @@ public class NiftyImageViewBuilder extends Dialog implements DialogInterface,
         mDialogView = View.inflate(context, R.layout.nifty_imageview, null);
         mLinearLayoutView =  mDialogView.findViewById(R.id.parentPanel);
         mRelativeLayoutView =  mDialogView.findViewById(R.id.main);
-        mButton1 = (Button) mDialogView.findViewById(R.id.button1);
+        mButton1 = mDialogView.findViewById(R.id.button1);
 
         setContentView(mDialogView);
 
@@ -286,7 +286,7 @@ public class NiftyImageViewBuilder extends Dialog implements DialogInterface,
             imgFileName = examInfo.getImgFileName();
         }
         if (StringUtil.isNotEmpty(imgFileName) && imgFileName.contains("http")) {    //网络图片
-            ImageView examImgView = (ImageView) mDialogView.findViewById(R.id.exam_image);
+            ImageView examImgView = mDialogView.findViewById(R.id.exam_image);
 
             examImgView.setVisibility(View.VISIBLE);
 
@@ -322,7 +322,7 @@ public class NiftyImageViewBuilder extends Dialog implements DialogInterface,
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
-                    ImageView examImgView = (ImageView) mDialogView.findViewById(R.id.exam_image);
+                    ImageView examImgView = mDialogView.findViewById(R.id.exam_image);
                     examImgView.setImageDrawable(imgDraw);
 
                     PhotoViewAttacher mAttacher = new PhotoViewAttacher(examImgView);
