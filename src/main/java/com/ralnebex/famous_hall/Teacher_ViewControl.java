@@ -89,13 +89,13 @@ public class Teacher_ViewControl extends SYBViewPagerCotroller {
 
 		// Only notify 0 is parsed. Any other value still ends the refresh below.
 		if (notify == 0) {
-			String laughStringBuff = "";
+			String teacherListJson = "";
 			try {
 				JSONObject json = new JSONObject(result);
 				// "msg" holds the teacher array as a JSON string. If a key is missing, the puts
 				// after it are skipped. If "msg" itself is missing, the string stays empty and the
 				// mapper call below throws and is caught.
-				laughStringBuff = json.get("msg").toString();
+				teacherListJson = json.get("msg").toString();
 				mCache.put("CACHE_KEY_SUBJECT_SCORE_TITLE", json.get("result_title").toString());
 				mCache.put("CACHE_KEY_SUBJECT_SCORE_TIME", json.get("result_time").toString());
 				mCache.put("CACHE_KEY_SUBJECT_SCORE_AVG_MID", json.get("result_avg_mid").toString());
@@ -111,7 +111,7 @@ public class Teacher_ViewControl extends SYBViewPagerCotroller {
 			m_getDataFlag = true;
 			try {
 				Teacher_info[] arr_teach = objectMapper.readValue(
-						laughStringBuff, Teacher_info[].class);
+						teacherListJson, Teacher_info[].class);
 				for (int i = 0; i < arr_teach.length; i++) {
 					Teacher_info teacherInfo = arr_teach[i];
 					// Appends rather than replaces, so each reload adds to the rows already shown.

@@ -50,53 +50,53 @@ public class WelCome_ViewControl extends SYBViewPagerCotroller {
 	 * not shown until the page is constructed again.
 	 */
 	private void display_score(){
-		BabushkaText tuandui_jieshao = mview.findViewById(R.id.result_score);  
+		BabushkaText result_score = mview.findViewById(R.id.result_score);  
 		String strScoreTitle = mCache.getAsString("CACHE_KEY_SUBJECT_SCORE_TITLE");
 		// The title gates the whole block. With no title, the view is hidden and none of the other
 		// keys are read.
 		if (!StringUtil.isNotEmpty(strScoreTitle)) {
-			tuandui_jieshao.setVisibility(View.GONE);
+			result_score.setVisibility(View.GONE);
 		}
 		else{
-			tuandui_jieshao.addPiece(new BabushkaText.Piece.Builder(strScoreTitle + "\n")
+			result_score.addPiece(new BabushkaText.Piece.Builder(strScoreTitle + "\n")
 			  .textColor(Color.parseColor("#3ebb2b")).backgroundColor(Color.parseColor("#ffffff"))
 					  .superscript().textSizeRelative(1.1f).style(Typeface.BOLD).build()); 
 			// Each later key adds a piece only when non-empty. The order is time, mid average,
 			// high average, summary, previous report, then next step. Blank lines separate them.
 			String strScoreInfo = mCache.getAsString("CACHE_KEY_SUBJECT_SCORE_TIME");
 			if (StringUtil.isNotEmpty(strScoreInfo)) {
-				tuandui_jieshao.addPiece(new BabushkaText.Piece.Builder(strScoreInfo + "\n\n")
+				result_score.addPiece(new BabushkaText.Piece.Builder(strScoreInfo + "\n\n")
 				.textColor(Color.parseColor("#2aadf5")).textSizeRelative(0.9f).style(Typeface.BOLD).build()); 
 			} 
 			strScoreInfo = mCache.getAsString("CACHE_KEY_SUBJECT_SCORE_AVG_MID");
 			if (StringUtil.isNotEmpty(strScoreInfo)) {
-				tuandui_jieshao.addPiece(new BabushkaText.Piece.Builder(strScoreInfo + "\n\n")
+				result_score.addPiece(new BabushkaText.Piece.Builder(strScoreInfo + "\n\n")
 				.textColor(Color.parseColor("#ea5e42")).textSizeRelative(0.9f).style(Typeface.BOLD).build());
 			}
 			strScoreInfo = mCache.getAsString("CACHE_KEY_SUBJECT_SCORE_AVG_HIGH");
 			if (StringUtil.isNotEmpty(strScoreInfo)) {
-				tuandui_jieshao.addPiece(new BabushkaText.Piece.Builder(strScoreInfo + "\n\n")
+				result_score.addPiece(new BabushkaText.Piece.Builder(strScoreInfo + "\n\n")
 				.textColor(Color.parseColor("#ea5e42")).textSizeRelative(0.9f).style(Typeface.BOLD).build());
 			}
 			strScoreInfo = mCache.getAsString("CACHE_KEY_SUBJECT_SCORE_ZJ");
 			if (StringUtil.isNotEmpty(strScoreInfo)) {
-				tuandui_jieshao.addPiece(new BabushkaText.Piece.Builder(strScoreInfo + "\n\n")
+				result_score.addPiece(new BabushkaText.Piece.Builder(strScoreInfo + "\n\n")
 				.textColor(Color.parseColor("#2aadf5")).textSizeRelative(0.9f).style(Typeface.BOLD).build());
 			}
 			strScoreInfo = mCache.getAsString("CACHE_KEY_PREV_EXAM_RPT");
 			if (StringUtil.isNotEmpty(strScoreInfo)) {
-				tuandui_jieshao.addPiece(new BabushkaText.Piece.Builder(strScoreInfo + "\n\n")
+				result_score.addPiece(new BabushkaText.Piece.Builder(strScoreInfo + "\n\n")
 				.textColor(Color.parseColor("#ea5e42")).textSizeRelative(0.9f).style(Typeface.BOLD).build());
 			}
 			strScoreInfo = mCache.getAsString("CACHE_KEY_SUBJECT_SCORE_HOP");
 			if (StringUtil.isNotEmpty(strScoreInfo)) {
 				// The last piece has no trailing newlines, so the block ends without blank space.
-				tuandui_jieshao.addPiece(new BabushkaText.Piece.Builder(strScoreInfo)
+				result_score.addPiece(new BabushkaText.Piece.Builder(strScoreInfo)
 				.textColor(Color.parseColor("#2aadf5")).textSizeRelative(0.9f).style(Typeface.BOLD).build());
 			}
 			// Pieces are only buffered by addPiece, so display must come after all of them.
-			tuandui_jieshao.display(); 
-			tuandui_jieshao.setVisibility(View.VISIBLE);
+			result_score.display(); 
+			result_score.setVisibility(View.VISIBLE);
 		}
 	}
 
@@ -106,37 +106,37 @@ public class WelCome_ViewControl extends SYBViewPagerCotroller {
 			display_pmp_jieshao();
 		else
 		{
-			BabushkaText tuandui_jieshao = mview.findViewById(R.id.kecheng_jieshao);  
-			tuandui_jieshao.addPiece(new BabushkaText.Piece.Builder("  精品课程介绍  \n")
+			BabushkaText kecheng_jieshao = mview.findViewById(R.id.kecheng_jieshao);  
+			kecheng_jieshao.addPiece(new BabushkaText.Piece.Builder("  精品课程介绍  \n")
 			  .textColor(Color.parseColor("#3ebb2b")).backgroundColor(Color.parseColor("#ffffff"))
 					  .superscript().textSizeRelative(1.1f).style(Typeface.BOLD).build()); 
 			// The leading spaces and numbering are part of the displayed text.
-			tuandui_jieshao.addPiece(new BabushkaText.Piece.Builder("  1、教材精讲：精讲教材知识点，考试重要知识点\n\n")
+			kecheng_jieshao.addPiece(new BabushkaText.Piece.Builder("  1、教材精讲：精讲教材知识点，考试重要知识点\n\n")
 			.textColor(Color.parseColor("#ca3f0c")).textSizeRelative(0.9f).style(Typeface.BOLD).build());
-			tuandui_jieshao.addPiece(new BabushkaText.Piece.Builder("  2、提供业界大咖博士案例答题解析课程（中级、高级案例分开讲）；高级论文写作技巧及优秀论文范例\n\n")
+			kecheng_jieshao.addPiece(new BabushkaText.Piece.Builder("  2、提供业界大咖博士案例答题解析课程（中级、高级案例分开讲）；高级论文写作技巧及优秀论文范例\n\n")
 			.textColor(Color.parseColor("#ca3f0c")).textSizeRelative(0.9f).style(Typeface.BOLD).build());
-			tuandui_jieshao.addPiece(new BabushkaText.Piece.Builder("  3、提供业界大咖博士的中级两个科目，高级三个科目的押题课程\n\n")
+			kecheng_jieshao.addPiece(new BabushkaText.Piece.Builder("  3、提供业界大咖博士的中级两个科目，高级三个科目的押题课程\n\n")
 			.textColor(Color.parseColor("#ca3f0c")).textSizeRelative(0.9f).style(Typeface.BOLD).build());
-			tuandui_jieshao.addPiece(new BabushkaText.Piece.Builder("  4、所有课程都是直播，并提供视频录像\n\n")
+			kecheng_jieshao.addPiece(new BabushkaText.Piece.Builder("  4、所有课程都是直播，并提供视频录像\n\n")
 			.textColor(Color.parseColor("#ca3f0c")).textSizeRelative(0.9f).style(Typeface.BOLD).build());
-			tuandui_jieshao.display();
+			kecheng_jieshao.display();
 			
 		}
 		
 	}
 	
 	private void display_pmp_jieshao(){
-		BabushkaText tuandui_jieshao = mview.findViewById(R.id.kecheng_jieshao);  
-		tuandui_jieshao.addPiece(new BabushkaText.Piece.Builder("  PMP精品课程介绍  \n")
+		BabushkaText kecheng_jieshao = mview.findViewById(R.id.kecheng_jieshao);  
+		kecheng_jieshao.addPiece(new BabushkaText.Piece.Builder("  PMP精品课程介绍  \n")
 		  .textColor(Color.parseColor("#3ebb2b")).backgroundColor(Color.parseColor("#ffffff"))
 				  .superscript().textSizeRelative(1.1f).style(Typeface.BOLD).build()); 
-		tuandui_jieshao.addPiece(new BabushkaText.Piece.Builder("  1、教材同步视频教程：\r\nPMP第六版教材精讲课程试听： "
+		kecheng_jieshao.addPiece(new BabushkaText.Piece.Builder("  1、教材同步视频教程：\r\nPMP第六版教材精讲课程试听： "
 					+ "https://share.example/s/course-preview\n\n")
 		.textColor(Color.parseColor("#ca3f0c")).textSizeRelative(0.9f).style(Typeface.BOLD).build());
-		tuandui_jieshao.addPiece(new BabushkaText.Piece.Builder("  2、代报名服务：\r\n直接给您报名申请表模板，您填写完后我们进行代报名，由合作机构帮您录入35PDU课时，"
+		kecheng_jieshao.addPiece(new BabushkaText.Piece.Builder("  2、代报名服务：\r\n直接给您报名申请表模板，您填写完后我们进行代报名，由合作机构帮您录入35PDU课时，"
 				+ "并完成英文报名流程,PDU有效期为1年。")
 		.textColor(Color.parseColor("#ca3f0c")).textSizeRelative(0.9f).style(Typeface.BOLD).build());
-		tuandui_jieshao.display();
+		kecheng_jieshao.display();
 	}
 	
 	private void display_tuandui_jieshao(){
@@ -157,19 +157,19 @@ public class WelCome_ViewControl extends SYBViewPagerCotroller {
 	}
 	
 	private void display_baoming_jieshao(){
-		BabushkaText tuandui_jieshao = mview.findViewById(R.id.baoming_way);  		
-		tuandui_jieshao.addPiece(new BabushkaText.Piece.Builder("  加入精英团队  \n")
+		BabushkaText baoming_way = mview.findViewById(R.id.baoming_way);  		
+		baoming_way.addPiece(new BabushkaText.Piece.Builder("  加入精英团队  \n")
 		  .backgroundColor(Color.parseColor("#ffffff")).textColor(Color.parseColor("#3ebb2b"))
 				  .superscript().textSizeRelative(1.1f).style(Typeface.BOLD).build()); 
 		// The contact numbers are read from Globe once, at construction. Later changes to those
 		// fields are not reflected.
-		tuandui_jieshao.addPiece(new BabushkaText.Piece.Builder("  1、联系群主QQ："+Globe.customSupQQnum+"、微信" + Globe.customSupTelnum + " \n\n")
+		baoming_way.addPiece(new BabushkaText.Piece.Builder("  1、联系群主QQ："+Globe.customSupQQnum+"、微信" + Globe.customSupTelnum + " \n\n")
 		.textColor(Color.parseColor("#2aadf5")).textSizeRelative(0.9f).style(Typeface.BOLD).build());
 		// No relative size is set here, so this line uses the view's default text size, unlike the
 		// 0.9 used elsewhere.
-		tuandui_jieshao.addPiece(new BabushkaText.Piece.Builder("  2、期待您的加盟，我们一起过软考")
+		baoming_way.addPiece(new BabushkaText.Piece.Builder("  2、期待您的加盟，我们一起过软考")
         .textColor(Color.parseColor("#2aadf5")).style(Typeface.BOLD).build());
-		tuandui_jieshao.display();
+		baoming_way.display();
 	}
 	
 	/**
