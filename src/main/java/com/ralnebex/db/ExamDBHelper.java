@@ -186,7 +186,6 @@ public class ExamDBHelper
             myOutput.close();
             myInput.close();
         }
-        return;
     }
 
     /**

@@ -113,9 +113,8 @@ public class Teacher_ViewControl extends SYBViewPagerCotroller {
 				Teacher_info[] arr_teach = objectMapper.readValue(
 						teacherListJson, Teacher_info[].class);
 				for (int i = 0; i < arr_teach.length; i++) {
-					Teacher_info teacherInfo = arr_teach[i];
 					// Appends rather than replaces, so each reload adds to the rows already shown.
-					lists.add(teacherInfo);
+					lists.add(arr_teach[i]);
 				}
 				// The hint stays visible and the adapter is not notified when no teachers were
 				// added.

@@ -398,12 +398,12 @@ public class TimerDownActivity extends Activity  {
 	//-----------------------------------------------------------
 	private void initTextFlow(String strExamDate) {
 		keywordsFlow = findViewById(R.id.keywordsflow);
-		keywords[0] = ""+"    加油，加油，加油";
+		keywords[0] = "    加油，加油，加油";
 		if(m_DiffDays>0){
-			keywords[1] = ""+"    距离考试日期"+strExamDate+"还有"+String.valueOf(m_DiffDays)+"天";
+			keywords[1] = "    距离考试日期"+strExamDate+"还有"+String.valueOf(m_DiffDays)+"天";
 		}
 		else
-			keywords[1] = ""+"亲，记得设置考试日期";
+			keywords[1] = "亲，记得设置考试日期";
 		feedKeywordsFlow(keywordsFlow, keywords);
 		keywordsFlow
 				.go2Show(1);
@@ -455,10 +455,8 @@ public class TimerDownActivity extends Activity  {
 			String versionName = ToolUtils.getVersionNameFromXml(this);
 			logo_text.setText("当前版本号：" + strSubVer + versionName);
 			//---------------------------------------------------------------------------------------------------------------
-			Globe o = new Globe();
-			o.createSingle().setAppVerName(versionName);
-			Globe o2 = new Globe();
-			o2.createSingle().setAppVerNameStr("当前版本号：" + strSubVer + versionName);
+			Globe.createSingle().setAppVerName(versionName);
+			Globe.createSingle().setAppVerNameStr("当前版本号：" + strSubVer + versionName);
 			//---------------------------------------------------------------------------------------------------------------
 
 		} catch (Exception e) {
@@ -472,9 +470,7 @@ public class TimerDownActivity extends Activity  {
 		for (int i = 0; i < 6; i++) {
 			// arr must not be empty, or nextInt throws. Six picks are made with repeats allowed,
 			// so with two entries each one appears 0 to 6 times.
-			int ran = random.nextInt(arr.length);
-			String tmp = arr[ran];
-			keywordsFlow.feedKeyword(tmp);
+			keywordsFlow.feedKeyword(arr[random.nextInt(arr.length)]);
 		}
 	}
 	@Override

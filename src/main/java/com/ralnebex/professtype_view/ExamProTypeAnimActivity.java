@@ -133,8 +133,6 @@ public class ExamProTypeAnimActivity extends Activity {
 												ToolUtils.pub_showDiagMessage_Effect("版本更新通知", strShowInfo,
 													mContext);
 
-												new Globe();
-												Globe.createSingle();
 												// Clears the update flag that every click handler
 												// checks, so the buttons work again after the update
 												// message.
@@ -187,17 +185,14 @@ public class ExamProTypeAnimActivity extends Activity {
 	private ServiceConnection conn	  = new ServiceConnection() {
 											@Override
 											public void onServiceDisconnected(ComponentName name) {
-												new Globe();
-												Globe.createSingle();
 												Globe.setmIsDbUpdateFlag(false);
 												myAppService = null;
 											}
 
 											@Override
 											public void onServiceConnected(ComponentName name, IBinder binder) {
-												myAppService = ((MyExamUpdateService.MyServiceBinder) binder)
-													.getService();
 												MyExamUpdateService.MyServiceBinder servBinder = (MyExamUpdateService.MyServiceBinder) binder;
+												myAppService = servBinder.getService();
 												servBinder.addCallback(callback);
 											}
 										};
@@ -231,8 +226,6 @@ public class ExamProTypeAnimActivity extends Activity {
 		else{
 			happyBarImageView.setText("软考精品中心");
 		}
-		new Globe();
-		Globe.createSingle();
 		// All refreshing is skipped while a database update is running, because the data read
 		// below may still be changing.
 		if (Globe.ismIsDbUpdateFlag() == false) {
@@ -503,7 +496,7 @@ public class ExamProTypeAnimActivity extends Activity {
 			m_bAppDateFlag = proService.updateAppDateFlag();
 			// Must be set before initView and bindAppService: unBindAppService uses this flag to
 			// decide whether to unbind.
-			mStartServiceFlag = proService.isLastedVersion(this) ? false : true;
+			mStartServiceFlag = !proService.isLastedVersion(this);
 		}
 		else {
 			mStartServiceFlag = false;
@@ -548,9 +541,7 @@ public class ExamProTypeAnimActivity extends Activity {
 			String str = ToolUtils.getVersionNameFromXml(this);
 
 			logo_text.setText("版本号：V" + str);
-			new Globe();
 			Globe.createSingle().setAppVerName(str);
-			new Globe();
 			Globe.createSingle().setAppVerNameStr("版本号：V" + str);
 		}
 		catch (Exception e) {
@@ -648,20 +639,14 @@ public class ExamProTypeAnimActivity extends Activity {
 		Intent intent = new Intent();
 		intent.setClass(this, MyExamUpdateService.class);
 		intent.putExtra("EXAMEXPERT_SERVICE_MSG_TAG", 1001);
-		new Globe();
-		Globe.createSingle();
 		Globe.setmIsDbUpdateFlag(true);
 		boolean bindFlag = bindService(intent, conn, Service.BIND_AUTO_CREATE);
 		if (!bindFlag) {
-			new Globe();
-			Globe.createSingle();
 			Globe.setmIsDbUpdateFlag(false);
 		}
 	}
 
 	private void unBindAppService() {
-		new Globe();
-		Globe.createSingle();
 		Globe.setmIsDbUpdateFlag(false);
 		// Unbinding happens only when binding was started; calling unbindService without a binding
 		// throws. Clearing the flag afterwards keeps onDestroy from unbinding a second time.
@@ -708,8 +693,6 @@ public class ExamProTypeAnimActivity extends Activity {
 			}
 
 			private void startSpecFunc(View view) {
-				new Globe();
-				Globe.createSingle();
 				if (Globe.ismIsDbUpdateFlag() == true) {
 					WarnUtils.toast(mContext,
 						"版本正在升级中，分分钟!\n您可以放下手机，小休息一会，稍后见^_^");
@@ -732,8 +715,6 @@ public class ExamProTypeAnimActivity extends Activity {
 		examFamousClickInt = new OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				new Globe();
-				Globe.createSingle();
 				if (Globe.ismIsDbUpdateFlag() == true) {
 					WarnUtils.toast(mContext,
 						"版本正在升级中，分分钟!\n您可以放下手机，小休息一会，稍后见^_^");
@@ -799,8 +780,6 @@ public class ExamProTypeAnimActivity extends Activity {
 	}
 
 	protected void startFamousFunc(View view) {
-		new Globe();
-		Globe.createSingle();
 		if (Globe.ismIsDbUpdateFlag() == true) {
 			WarnUtils.toast(mContext,
 				"版本正在升级中，分分钟!\n您可以放下手机，小休息一会，稍后见^_^");
@@ -812,8 +791,6 @@ public class ExamProTypeAnimActivity extends Activity {
 	}
 
 	protected void startHappyFunc(View view) {
-		new Globe();
-		Globe.createSingle();
 		if (Globe.ismIsDbUpdateFlag() == true) {
 			WarnUtils.toast(mContext,
 				"版本正在升级中，分分钟!\n您可以放下手机，小休息一会，稍后见^_^");
@@ -825,8 +802,6 @@ public class ExamProTypeAnimActivity extends Activity {
 	}
 
 	protected void startExamTestFunc(View view) {
-		new Globe();
-		Globe.createSingle();
 		if (Globe.ismIsDbUpdateFlag() == true) {
 			WarnUtils.toast(mContext,
 				"版本正在升级中，分分钟!\n您可以放下手机，小休息一会，稍后见^_^");
@@ -1092,8 +1067,6 @@ public class ExamProTypeAnimActivity extends Activity {
 
 	private void exitMyApp() {
 
-		new Globe();
-		Globe.createSingle();
 		if (Globe.ismIsDbUpdateFlag() == true) {
 			WarnUtils.toast(mContext,
 				"版本正在升级中，分分钟!\n您可以放下手机，小休息一会，稍后见^_^");
@@ -1125,13 +1098,6 @@ public class ExamProTypeAnimActivity extends Activity {
 	}
 
 	private void UmengSocialInit() {
-		String strVerName = ToolUtils.getVersionNameFromXml(this);
-		boolean isBaiduVerFlag = false;
-
-		if (strVerName.contains("BD")) {
-			isBaiduVerFlag = true;
-		}
-
 		PlatformConfig.setQQZone(AppInitCfg.getAppShare_QQID(), AppInitCfg.getAppShare_QQKey());
 	}
 
@@ -1139,8 +1105,6 @@ public class ExamProTypeAnimActivity extends Activity {
 
 		public void onClick(View v) {
 
-			new Globe();
-			Globe.createSingle();
 			if (Globe.ismIsDbUpdateFlag() == true) {
 				WarnUtils.toast(mContext,
 					"版本正在升级中，分分钟!\n您可以放下手机，小休息一会，稍后见^_^");

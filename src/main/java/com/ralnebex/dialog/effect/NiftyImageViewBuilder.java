@@ -259,7 +259,7 @@ public class NiftyImageViewBuilder extends Dialog implements DialogInterface,
                     .load(imgFileName).intoImageView(examImgView);
 
             // Adds pinch-to-zoom to the image view.
-            PhotoViewAttacher mAttacher = new PhotoViewAttacher(examImgView);
+            new PhotoViewAttacher(examImgView);
 
             return this;
         }
@@ -293,7 +293,7 @@ public class NiftyImageViewBuilder extends Dialog implements DialogInterface,
             Ion.with(mCont)
                     .load(imgFileName).intoImageView(examImgView);
 
-            PhotoViewAttacher mAttacher = new PhotoViewAttacher(examImgView);
+            new PhotoViewAttacher(examImgView);
 
         } else {
             //获取配图
@@ -325,7 +325,7 @@ public class NiftyImageViewBuilder extends Dialog implements DialogInterface,
                     ImageView examImgView = mDialogView.findViewById(R.id.exam_image);
                     examImgView.setImageDrawable(imgDraw);
 
-                    PhotoViewAttacher mAttacher = new PhotoViewAttacher(examImgView);
+                    new PhotoViewAttacher(examImgView);
 
                     examImgView.setVisibility(View.VISIBLE);
                 }
