@@ -176,7 +176,7 @@ public class TimerDownActivity extends Activity  {
 			case msg_in_splush:
 				keywordsFlow.rubKeywords();
 				feedKeywordsFlow(keywordsFlow, keywords);
-				keywordsFlow.go2Show(1);
+				keywordsFlow.go2Show(KeywordsFlow.ANIMATION_IN);
 				handler.sendEmptyMessageDelayed(msg_out_splush,splush_start_timer);
 				break;
 				
@@ -406,7 +406,7 @@ public class TimerDownActivity extends Activity  {
 			keywords[1] = "亲，记得设置考试日期";
 		feedKeywordsFlow(keywordsFlow, keywords);
 		keywordsFlow
-				.go2Show(1);
+				.go2Show(KeywordsFlow.ANIMATION_IN);
 
 	}
 	//----------------------------------------------------

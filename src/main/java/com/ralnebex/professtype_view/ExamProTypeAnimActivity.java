@@ -94,8 +94,9 @@ public class ExamProTypeAnimActivity extends Activity {
 	boolean			 m_bNeedKaoMi = true;
 
 	/**
-	 * Message codes: 2002 is sent through callback when the update service finishes, 2003 follows
-	 * unbinding, 2101 and 2110 are posted by refreshNetCfgInfo. Everything runs on the main
+	 * Message codes: msg_stop_updateservice is sent through callback when the update service
+	 * finishes, msg_start_countsth follows unbinding, msg_refresh_ad_message and
+	 * msg_refresh_ad__ver_message are posted by refreshNetCfgInfo. Everything runs on the main
 	 * thread, so the m_isMessageShowing checks are ordered against each other.
 	 */
 	private Handler	 mHandler = new Handler() {
@@ -103,7 +104,7 @@ public class ExamProTypeAnimActivity extends Activity {
 									public void handleMessage(Message msg) {
 										super.handleMessage(msg);
 										switch (msg.what) {
-											case 2002:
+											case RalneBexApplication.msg_stop_updateservice:
 												int updateExamCount_Sel = myAppService
 													.getUpdateExamCount_Sel();
 												int updateExamCount_QA = myAppService.getUpdateExamCount_QA();
@@ -139,20 +140,21 @@ public class ExamProTypeAnimActivity extends Activity {
 												Globe.setmIsDbUpdateFlag(false);
 												break;
 
-											case 2003:
+											case RalneBexApplication.msg_start_countsth:
 												if (proService != null) {
 													proService.upDayCountEvent();
 												}
 												break;
-											case 2101:
-												// 2101 is always queued before 2110, so the daily
-												// system message wins when both would show; the
-												// version message then waits for the next refresh.
+											case RalneBexApplication.msg_refresh_ad_message:
+												// This is always queued before the version message,
+												// so the daily system message wins when both would
+												// show; the version message then waits for the next
+												// refresh.
 												if (!m_isMessageShowing) {
 													displaySysMessage();
 												}
 												break;
-											case 2110:
+											case RalneBexApplication.msg_refresh_ad__ver_message:
 												if (!m_isMessageShowing) {
 													displayVerUpdateMsg();
 												}
@@ -410,10 +412,10 @@ public class ExamProTypeAnimActivity extends Activity {
 		UserCtrlService userCtrlService = new UserCtrlService(mContext);
 		userCtrlService.checkBlackNameFromNet();
 
-		// Reset before posting 2101 and 2110 so each new refresh can show one dialog again.
+		// Reset before posting both messages so each new refresh can show one dialog again.
 		m_isMessageShowing = false;
-		mHandler.sendEmptyMessage(2101);
-		mHandler.sendEmptyMessage(2110);
+		mHandler.sendEmptyMessage(RalneBexApplication.msg_refresh_ad_message);
+		mHandler.sendEmptyMessage(RalneBexApplication.msg_refresh_ad__ver_message);
 	}
 
 	private void displaySysMessage() {
@@ -556,9 +558,9 @@ public class ExamProTypeAnimActivity extends Activity {
 
 		Random rand = new Random();
 		int index = rand.nextInt(mHeartWords.length);
-		// Below API 14 a plain TextView is used in place of ShimmerTextView, and m_heartTxtView
-		// stays null.
-		if (Build.VERSION.SDK_INT < 14) {
+		// Below Ice Cream Sandwich a plain TextView is used in place of ShimmerTextView, and
+		// m_heartTxtView stays null.
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 			TextView txtHint = findViewById(R.id.beautiful_word_textview);
 			txtHint.setText(mHeartWords[index]);
 			txtHint.setVisibility(View.VISIBLE);
@@ -638,7 +640,7 @@ public class ExamProTypeAnimActivity extends Activity {
 	private void bindAppService() {
 		Intent intent = new Intent();
 		intent.setClass(this, MyExamUpdateService.class);
-		intent.putExtra("EXAMEXPERT_SERVICE_MSG_TAG", 1001);
+		intent.putExtra(RalneBexApplication.APP_SERVICE_MSG_TAG, RalneBexApplication.SERVICE_MSG_UPDATE_EXAM);
 		Globe.setmIsDbUpdateFlag(true);
 		boolean bindFlag = bindService(intent, conn, Service.BIND_AUTO_CREATE);
 		if (!bindFlag) {
@@ -656,21 +658,22 @@ public class ExamProTypeAnimActivity extends Activity {
 		}
 
 		mStartServiceFlag = false;
-		// Posts 2003 after each unbind, including the one from onDestroy.
-		mHandler.sendEmptyMessage(2003);
+		// Posts msg_start_countsth after each unbind, including the one from onDestroy.
+		mHandler.sendEmptyMessage(RalneBexApplication.msg_start_countsth);
 	}
 
 	public void stopAppService() {
 		Intent intent = new Intent();
 		intent.setClass(this, MyExamUpdateService.class);
-		// Code 1002 in the intent asks the service to stop, where bindAppService sends 1001.
-		intent.putExtra("EXAMEXPERT_SERVICE_MSG_TAG", 1002);
+		// SERVICE_MSG_STOP_EXAM asks the service to stop, where bindAppService sends SERVICE_MSG_UPDATE_EXAM.
+		intent.putExtra(RalneBexApplication.APP_SERVICE_MSG_TAG, RalneBexApplication.SERVICE_MSG_STOP_EXAM);
 		this.startService(intent);
 	}
 
 	private void initEvent() {
-		// m_heartTxtView is assigned only on API 14 and above, so the listener is set only there.
-		if (Build.VERSION.SDK_INT >= 14){
+		// m_heartTxtView is assigned only on Ice Cream Sandwich and above, so the listener is set
+		// only there.
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH){
 			m_heartTxtView.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
@@ -702,8 +705,8 @@ public class ExamProTypeAnimActivity extends Activity {
 				}
 				else {
 					if (proService != null) {
-						// Type id 40 selects the exam-preparation questions opened next.
-						proService.setExamProTypeID(40);
+						// This type id selects the exam-preparation questions opened next.
+						proService.setExamProTypeID(RalneBexApplication.EXAM_TYPE_CLASSIC_SPEC);
 					}
 					ActivityUtils.to(ExamProTypeAnimActivity.this, Classic_kaoqian_Act.class, null);													
 					overridePendingTransition(R.anim.activity_enter, R.anim.activity_exit);
@@ -822,18 +825,18 @@ public class ExamProTypeAnimActivity extends Activity {
 				switch (view.getId()) {
 					case R.id.middle_pm_image:
 						MobclickAgent.onEvent(mContext, "exam_type_itpm_middle");
-						// Exam database type 400 maps the middle button to type id 2; all others
-						// use 4.
+						// Exam database type 400 maps the middle button to the junior exam; all
+						// others use the intermediate one.
 						if (400 == AppInitCfg.getAppExamDBType()) {
-							proService.setExamProTypeID(2);
+							proService.setExamProTypeID(RalneBexApplication.EXAM_TYPE_INIT_PM_SELECT);
 						}
 						else {
-							proService.setExamProTypeID(4);
+							proService.setExamProTypeID(RalneBexApplication.EXAM_TYPE_MID_PM_SELECT);
 						}
 						break;
 					case R.id.high_pm_image:
 						MobclickAgent.onEvent(mContext, "exam_type_itpm_high");
-						proService.setExamProTypeID(1);
+						proService.setExamProTypeID(RalneBexApplication.EXAM_TYPE_HIGH_PM_SELECT);
 						break;
 					default:
 						break;
@@ -1086,8 +1089,8 @@ public class ExamProTypeAnimActivity extends Activity {
 
 	private void initUmengContext() {
 
-		// Bugly is initialised only on API 14 and above.
-		if (android.os.Build.VERSION.SDK_INT >= 14) {
+		// Bugly is initialised only on Ice Cream Sandwich and above.
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 			Bugly.init(getApplicationContext(), AppInitCfg.getAppBuglyID(), false);
 		}
 

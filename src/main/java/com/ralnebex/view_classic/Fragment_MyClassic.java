@@ -198,10 +198,10 @@ public class Fragment_MyClassic extends Fragment implements View.OnClickListener
 		 }
 		 
 		 if (AppInitCfg.getAppListPos() == 10) {
-			 // For position 10 the shown papers depend on the exam type: type 4 keeps papers 1 and
-			 // 2 in both lists, and any other type keeps only paper 1.
+			 // For position 10 the shown papers depend on the exam type: the intermediate exam keeps
+			 // papers 1 and 2 in both lists, and any other type keeps only paper 1.
 			 proService = RalneBexApplication.getSingleDBInstance(mContext);
-			 if(4 == proService.getExamProTypeID()){
+			 if(RalneBexApplication.EXAM_TYPE_MID_PM_SELECT == proService.getExamProTypeID()){
 				 mClassicSelExam3.setVisibility(View.GONE);
 				 mClassicSelExam4.setVisibility(View.GONE);				 
 				 mClassicQueExam3.setVisibility(View.GONE);
@@ -400,10 +400,10 @@ public class Fragment_MyClassic extends Fragment implements View.OnClickListener
 		// The full paper name goes through setStrSimuYear, so the answering screen receives it as
 		// its paper identifier.
 		testModePar.setStrSimuYear(strSimuTestName);
-		// Question-and-answer papers use type and mode 26 and open QuestionTest_ViewFlow under
-		// that screen's MODE_KEY. Keep the value, class and key together.
-		testModePar.setTestType(26);
-		testModePar.setTestMode(26);
+		// Question-and-answer papers use EXAM_TYPE_CLASSIC_EQ as type and mode and open
+		// QuestionTest_ViewFlow under that screen's MODE_KEY. Keep the value, class and key together.
+		testModePar.setTestType(RalneBexApplication.EXAM_TYPE_CLASSIC_EQ);
+		testModePar.setTestMode(RalneBexApplication.EXAM_TYPE_CLASSIC_EQ);
 		
 		Bundle mBundle = new Bundle() ;
 		mBundle.putParcelable(QuestionTest_ViewFlow.MODE_KEY , testModePar);
@@ -437,10 +437,10 @@ public class Fragment_MyClassic extends Fragment implements View.OnClickListener
 		
 		TestModeInfoPar testModePar = new TestModeInfoPar() ;
 		testModePar.setStrSimuYear(strSimuTestName);
-		// Multiple-choice papers use type and mode 20 and open SelectQActivity_ViewFlow under its
-		// own MODE_KEY.
-		testModePar.setTestType(20);
-		testModePar.setTestMode(20);
+		// Multiple-choice papers use EXAM_TYPE_CLASSIC_SELECT as type and mode and open
+		// SelectQActivity_ViewFlow under its own MODE_KEY.
+		testModePar.setTestType(RalneBexApplication.EXAM_TYPE_CLASSIC_SELECT);
+		testModePar.setTestMode(RalneBexApplication.EXAM_TYPE_CLASSIC_SELECT);
 		
 		Bundle mBundle = new Bundle() ;
 		mBundle.putParcelable(SelectQActivity_ViewFlow.MODE_KEY , testModePar);

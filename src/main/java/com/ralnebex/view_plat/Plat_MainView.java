@@ -71,7 +71,7 @@ public class Plat_MainView extends BaseActivity implements
 			messageHot.setTextColor(Color.WHITE);
 			messageHot.setTextSize(13);
 
-			messageHot.setBadgePosition(1);
+			messageHot.setBadgePosition(BadgeView.POSITION_TOP_LEFT);
 			messageHot.setBadgeBackgroundColor(Color.RED);
 
 			messageHot.show();
