@@ -665,7 +665,8 @@ public class ExamProTypeAnimActivity extends Activity {
 	public void stopAppService() {
 		Intent intent = new Intent();
 		intent.setClass(this, MyExamUpdateService.class);
-		// SERVICE_MSG_STOP_EXAM asks the service to stop, where bindAppService sends SERVICE_MSG_UPDATE_EXAM.
+		// SERVICE_MSG_STOP_EXAM asks the service to stop, where bindAppService sends
+		// SERVICE_MSG_UPDATE_EXAM.
 		intent.putExtra(RalneBexApplication.APP_SERVICE_MSG_TAG, RalneBexApplication.SERVICE_MSG_STOP_EXAM);
 		this.startService(intent);
 	}
